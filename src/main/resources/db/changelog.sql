@@ -1,0 +1,13 @@
+--liquibase formatted sql
+
+--changeset billing:1
+create sequence hibernate_sequence start with 1000;
+create table accounttype (id bigint primary key, name varchar(64) not null unique);
+create table channel (id bigint primary key, name varchar(255));
+create table tenant (id bigint primary key, uuid varchar(64) not null unique, accounttype_id bigint references accounttype,
+    sourcechannel_id bigint references channel, owner_id bigint);
+create table users (id bigint primary key, username varchar(255), tenant_id bigint references tenant);
+alter table tenant add foreign key (owner_id) references users;
+create table tenanthandle (id bigint primary key, tenantuuid varchar(64) not null, serviceid varchar(64) not null,
+    handle varchar(255), unique (tenantuuid, serviceid));
+insert into accounttype (id, name) values (1, 'ON_DEMAND_POSTPAID');
