@@ -19,9 +19,6 @@ public class RemotePaymentGateway {
 
     private final Map<String, Address> addresses = new HashMap<String, Address>();
 
-    /**
-     * Starts with an empty account under each of the given ids.
-     */
     public RemotePaymentGateway(String... accountIds) {
         for (String accountId : accountIds) {
             cards.put(accountId, new CreditCard());
@@ -29,7 +26,7 @@ public class RemotePaymentGateway {
     }
 
     public String openAccount(CreditCard card) {
-        String accountId = newId();
+        String accountId = UUID.randomUUID().toString();
         cards.put(accountId, card);
         addresses.put(accountId, card.getAddress());
         return accountId;
@@ -39,9 +36,6 @@ public class RemotePaymentGateway {
         return cards.containsKey(accountId);
     }
 
-    /**
-     * The card on file, its number masked but for the last four digits.
-     */
     public CreditCard getCreditCard(String accountId) {
         CreditCard card = account(accountId);
         return new CreditCard(card.getCreditCardType(), card.getCreditCardNumber().replaceAll(".(?=.{4})", "*"),
@@ -58,9 +52,6 @@ public class RemotePaymentGateway {
         cards.put(accountId, card);
     }
 
-    /**
-     * Returns the id the account goes on under.
-     */
     public String updateAddress(String accountId, Address address) {
         account(accountId);
         addresses.put(accountId, address);
@@ -75,12 +66,12 @@ public class RemotePaymentGateway {
 
     public String authorize(String accountId, BigDecimal amount) {
         account(accountId);
-        return newId();
+        return UUID.randomUUID().toString();
     }
 
     public String refund(String accountId, String transactionId, BigDecimal amount) {
         account(accountId);
-        return newId();
+        return UUID.randomUUID().toString();
     }
 
     private CreditCard account(String accountId) {
@@ -89,9 +80,5 @@ public class RemotePaymentGateway {
             throw new IllegalArgumentException("No account " + accountId);
         }
         return card;
-    }
-
-    private String newId() {
-        return UUID.randomUUID().toString();
     }
 }

@@ -78,7 +78,6 @@ public abstract class ServiceTestsBase extends AbstractTransactionalJUnit4Spring
 
     protected User createTestUserInTenant(Tenant tenant) {
         User user = new User();
-        user.setUsername("owner-" + tenant.getUuid());
         user.setTenant(tenant);
         userService.update(user);
         tenant.setOwner(user);

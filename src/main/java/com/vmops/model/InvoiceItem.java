@@ -33,24 +33,12 @@ public class InvoiceItem {
         this.amount = amount;
     }
 
-    public Date getServiceStartDate() {
-        return serviceStartDate;
-    }
-
     public void setServiceStartDate(Date serviceStartDate) {
         this.serviceStartDate = serviceStartDate;
     }
 
-    public Date getServiceEndDate() {
-        return serviceEndDate;
-    }
-
     public void setServiceEndDate(Date serviceEndDate) {
         this.serviceEndDate = serviceEndDate;
-    }
-
-    public BigDecimal getQuantity() {
-        return quantity;
     }
 
     public void setQuantity(BigDecimal quantity) {

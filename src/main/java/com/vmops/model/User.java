@@ -14,14 +14,8 @@ public class User {
     @GeneratedValue
     private Long id;
 
-    private String username;
-
     @ManyToOne
     private Tenant tenant;
-
-    public void setUsername(String username) {
-        this.username = username;
-    }
 
     public void setTenant(Tenant tenant) {
         this.tenant = tenant;

@@ -25,9 +25,6 @@ public class TenantService {
         tenantDAO.save(tenant);
     }
 
-    /**
-     * The tenant's handle at the service named by serviceId, or null when it has none.
-     */
     public TenantHandle getTenantHandle(String tenantUuid, String serviceId) {
         List<TenantHandle> handles = entityManager
                 .createQuery("from TenantHandle where tenantUuid = ?1 and serviceId = ?2", TenantHandle.class)

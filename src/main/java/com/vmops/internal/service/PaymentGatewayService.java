@@ -33,9 +33,6 @@ public class PaymentGatewayService implements AccountLifecycleHandler {
     @Autowired
     private TenantService tenantService;
 
-    /**
-     * Opens the tenant's account at the gateway with the card, as JSON, under "creditcard".
-     */
     @Override
     public void register(Tenant tenant, Map<String, String> data) {
         CreditCard card = (CreditCard) JSONObject.toBean(JSONObject.fromObject(data.get("creditcard")),
