@@ -46,8 +46,7 @@ public class PaymentGatewayService implements AccountLifecycleHandler {
     }
 
     public boolean isAccountExistInPaymentGateway(Tenant tenant) {
-        TenantHandle handle = tenantService.getTenantHandle(tenant.getUuid(), GATEWAY_SERVICE_ID);
-        return handle != null && gateway.exists(handle.getHandle());
+        return gateway.exists(accountId(tenant));
     }
 
     public CreditCard getCreditCard(Tenant tenant) {
@@ -74,8 +73,12 @@ public class PaymentGatewayService implements AccountLifecycleHandler {
         return new PaymentTransaction(gateway.refund(accountId(tenant), transactionId, amount), amount);
     }
 
+    /**
+     * Null when the tenant has no account at the gateway.
+     */
     private String accountId(Tenant tenant) {
-        return tenantService.getTenantHandle(tenant.getUuid(), GATEWAY_SERVICE_ID).getHandle();
+        TenantHandle handle = tenantService.getTenantHandle(tenant.getUuid(), GATEWAY_SERVICE_ID);
+        return handle == null ? null : handle.getHandle();
     }
 
     private void setAccountId(Tenant tenant, String accountId) {
