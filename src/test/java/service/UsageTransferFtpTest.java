@@ -28,6 +28,7 @@ public class UsageTransferFtpTest {
         server.start();
         try {
             File file = File.createTempFile("usage", ".csv");
+            file.deleteOnExit();
             Files.writeString(file.toPath(), "tenant-2,10.0");
             List<MediationConfiguration> settings = new ArrayList<MediationConfiguration>();
             for (String[] value : new String[][] { { "transfer_protocol", "ftp" },
